@@ -73,7 +73,7 @@ public class CommonAppFunctionality implements CommonInterface
 			MenuItem mi =
 				menu.add(0,
 					MENU_ABOUT, 0, menuAboutText);
-			mi.setIcon(com.google.ads.R.layout.admob_320_50_test);
+			mi.setIcon(R.drawable.about_menu_icon);
 		}
 		if (!menuQuitText.equals(""))
 		{

@@ -128,7 +128,7 @@ public class AboutDialog extends About implements CommonInterface
 	{
 		// Create about dialog and display it.
 		String aboutContent =
-			"<body bgcolor=\"" + backgroundColor + "\" text=\""
+			"<body bgcolor=\"" + bgColor + "\" text=\""
 				+ textColor + "\">" + "<p>Version " + getVersion()
 				+ "</p>" + "<p>" + getCompany() + "<br>" + getURL()
 				+ "</p>" + "<p>" + "Copyright " + getCopyrightSymbol()

@@ -137,10 +137,6 @@ public class AboutDialog extends About implements CommonInterface
 
 		LinearLayout verticalLayout =
 			new LinearLayout(activity);
-		LinearLayout.LayoutParams linearParams =
-			new LinearLayout.LayoutParams(
-				android.view.ViewGroup.LayoutParams.FILL_PARENT,
-				LinearLayout.LayoutParams.FILL_PARENT);
 
 		WebView sheet = new WebView(activity);
 		Dialog dialog = new Dialog(activity);
@@ -342,33 +338,25 @@ public class AboutDialog extends About implements CommonInterface
 	/*
 	 * Set the copyright year from a string resource.
 	 */
-	public void setCopyrightYear(int year)
+	public void setCopyrightYear(int resID)
 	{
-		// year is a string resource ID, not a year number.
-		String yearString = activity.getString(year);
-
-		setCopyrightYear(yearString);
+		setCopyrightYear(activity.getString(resID));
 	}
 
 	/*
 	 * Set the name from a string resource.
 	 */
-	public void setName(int name)
+	public void setName(int resID)
 	{
-		String appName;
-
-		appName = activity.getString(name);
-		setName(appName);
+		setName(activity.getString(resID));
 	}
 
 	/*
 	 * Set the version from a string resource.
 	 */
-	public void setVersion(int version)
+	public void setVersion(int resID)
 	{
-		String strVersion = activity.getString(version);
-
-		setVersion(strVersion);
+		setVersion(activity.getString(resID));
 	}
 	/**
 	 * The button listeners call this wrapper, so a URL that no installed app can open shows a

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -83,7 +82,8 @@ public class CommonAppFunctionality implements CommonInterface
 		}
 	}
 
-	/*	 * Display the About dialog box.
+	/*
+	 * Display the About dialog box.
 	 */
 	public static void displayAbout(Activity activity)
 	{
@@ -102,14 +102,8 @@ public class CommonAppFunctionality implements CommonInterface
 	 */
 	public static boolean getBoolean(Activity activity, int resID)
 	{
-		Resources resource;
-
-		resource = activity.getResources();
-
 		// Throws Resources.NotFoundException when resID names no boolean resource.
-		boolean value = resource.getBoolean(resID);
-
-		return value;
+		return activity.getResources().getBoolean(resID);
 	}
 
 	/**
@@ -122,13 +116,7 @@ public class CommonAppFunctionality implements CommonInterface
 	 */
 	public static int getInteger(Activity activity, int resID)
 	{
-		Resources resource;
-
-		resource = activity.getResources();
-
-		int value = resource.getInteger(resID);
-
-		return value;
+		return activity.getResources().getInteger(resID);
 	}
 
 	/**
@@ -170,9 +158,9 @@ public class CommonAppFunctionality implements CommonInterface
 	public static String getShareText(Activity activity)
 	{
 
-		String credit = "I'm using the  ";
+		String text = "I'm using the  ";
 
-		credit += activity.getString(R.string.app_name);
+		text += activity.getString(R.string.app_name);
 
 		try
 		{
@@ -180,15 +168,15 @@ public class CommonAppFunctionality implements CommonInterface
 			PackageInfo pi =
 				activity.getPackageManager().getPackageInfo(pkgName,
 					0);
-			credit += " " + pi.versionName;
+			text += " " + pi.versionName;
 		}
 		catch (PackageManager.NameNotFoundException e)
 		{
 			;
 		}
-		credit += " app on Android. It is a wonderful app. I think you should try it, too.";
+		text += " app on Android. It is a wonderful app. I think you should try it, too.";
 
-		return credit;
+		return text;
 	}
 
 	/**
@@ -201,11 +189,7 @@ public class CommonAppFunctionality implements CommonInterface
 	 */
 	public static String[] getStringArray(Activity activity, int resID)
 	{
-		Resources resource = activity.getResources();
-
-		String[] values = resource.getStringArray(resID);
-
-		return values;
+		return activity.getResources().getStringArray(resID);
 	}
 
 	/*

@@ -234,16 +234,16 @@ public class EnhancedStringTokenizer implements CommonInterface, Enumeration {
 	 * @return String containing the last token.
 	 */
 	public String lastToken() {
-		String str = null;
+		String token = null;
 		// This consumes every remaining token, so hasMoreTokens is false afterward until reset. It
 		// throws when no token remains.
 		while (hasMoreTokens()) {
-			str = nextToken();
+			token = nextToken();
 		}
-		if (str == null) {
+		if (token == null) {
 			throw new NoSuchElementException();
 		}
-		return str;
+		return token;
 	}
 
 	/**

@@ -106,8 +106,8 @@ public class CI_Activity extends Activity implements CommonInterface
 		boolean didSomething = true;
 		// These IDs must match the ones createOptionsMenu adds. An item whose text resource is
 		// empty is never added, so its case can then never be reached.
-		switch (item.getItemId())
 		// Handle menu item selection
+		switch (item.getItemId())
 		{
 			case CommonAppFunctionality.MENU_ABOUT:
 			{
